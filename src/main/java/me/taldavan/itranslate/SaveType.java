@@ -1,0 +1,6 @@
+package me.taldavan.itranslate;
+
+public enum SaveType {
+	
+	FLATFILE, MYSQL;
+}

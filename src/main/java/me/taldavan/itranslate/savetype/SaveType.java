@@ -1,0 +1,8 @@
+package me.taldavan.itranslate.savetype;
+
+public enum SaveType {
+
+	FlatFile,
+	MySQL;
+
+}
