@@ -14,6 +14,7 @@ public class ITranslateConfiguration extends PluginConfiguration{
 	public static StringPath DEFAULT_LANGUAGE = new StringPath("Default_Language", "English");
 	public static StringPath CONSOLE_LANGUAGE = new StringPath("Console_Language", "English");
 	public static StringPath AUTH = new StringPath("Auth", "<Auth_Key>");
+	public static StringPath TRANSLATE_URL = new StringPath("Translate_URL", "https://translate.yandex.net/api/v1.5/tr.json/translate");
 	
 	public static StringPath SQL_USER = new StringPath("SQL.user", "user");
 	public static StringPath SQL_PASSWORD = new StringPath("SQL.password", "password");

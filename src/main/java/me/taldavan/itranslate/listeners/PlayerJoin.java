@@ -1,6 +1,7 @@
 package me.taldavan.itranslate.listeners;
 
 import me.taldavan.itranslate.language.Language;
+import me.taldavan.itranslate.players.PlayerManager;
 import me.taldavan.itranslate.players.Players;
 
 import org.bukkit.entity.Player;
@@ -14,7 +15,7 @@ public class PlayerJoin implements Listener{
 	@EventHandler(priority = EventPriority.LOWEST)
 	public void onPlayerJoin(PlayerJoinEvent e){
 		Player player = e.getPlayer();
-		Language language = Players.getLanguageFromStorage(player);
+		Language language = PlayerManager.getInstance().getLanguageFromStorage(player);
 		new Players(player.getUniqueId(), language);
 	}
 	

@@ -1,6 +1,6 @@
 package me.taldavan.itranslate.listeners;
 
-import me.taldavan.itranslate.players.Players;
+import me.taldavan.itranslate.players.PlayerManager;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -12,12 +12,12 @@ public class PlayerLeave implements Listener{
 	
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onPlayerQuit(PlayerQuitEvent e){
-		Players.removePlayer(e.getPlayer().getUniqueId());
+		PlayerManager.getInstance().removePlayer(e.getPlayer().getUniqueId());
 	}
 	
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onPlayerKick(PlayerKickEvent e){
-		Players.removePlayer(e.getPlayer().getUniqueId());
+		PlayerManager.getInstance().removePlayer(e.getPlayer().getUniqueId());
 	}
 	
 }

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API of Spigot 1.8.
+package org.bukkit.event;
+
+public abstract class Event{
+}
