@@ -41,7 +41,7 @@ public class ITranslate extends JavaPlugin{
 		}
 		
 		try{
-			savetype = SaveType.valueOf(ITranslateConfiguration.SAVE_TYPE.get());
+			savetype = SaveType.valueOf(ITranslateConfiguration.SAVE_TYPE.get().toUpperCase());
 		}catch(Exception e){
 			System.out.print("[IT] There is a problem with your Save_Type");
 			System.out.print("[IT] Using SaveType.FlatFile");

@@ -13,6 +13,7 @@ import java.util.UUID;
 import me.taldavan.dabcore.configuration.Configuration;
 import me.taldavan.dabcore.utils.NMSUtils;
 import me.taldavan.itranslate.ITranslate;
+import me.taldavan.itranslate.ITranslateConfiguration;
 import me.taldavan.itranslate.SaveType;
 import me.taldavan.itranslate.console.Console;
 import me.taldavan.itranslate.language.ClientLanguage;
@@ -67,11 +68,12 @@ public class PlayerManager implements Listener{
 	@EventHandler(priority=EventPriority.LOWEST)
 	public void onPlayerJoin(PlayerJoinEvent e){
 		final Player player = e.getPlayer();
+		boolean stored = hasLanguage(player);
 		Language language = getLanguageFromStorage(player);
 
 		final Players players =new Players(player.getUniqueId(), language);
 		this.players.add(players);
-		if(!hasLanguage(player)){
+		if(!stored && ITranslateConfiguration.AUTO_LOCALE_LANGUAGE.get()){
 			Bukkit.getScheduler().scheduleSyncDelayedTask(ITranslate.getInstance(), new Runnable(){
 				
 				@Override
