@@ -34,7 +34,7 @@ public class Translate implements CommandExecutor{
 					i = Integer.parseInt(args[1]);
 				}catch(Exception e){
 					if(s instanceof Player){
-						PlayerManager.getInstance().sendMessage((Player)s, PlayerManager.getInstance().getPlayerLanguage(((Player)s).getUniqueId()), ChatColor.RED+"", "Unknown Page Number");
+						PlayerManager.getInstance().sendMessage((Player)s, Language.English, ChatColor.RED+"", "Unknown Page Number");
 					}else{
 						Console.sendMessage(Language.English, ChatColor.RED+"", "Unknown Page Number");
 					}
@@ -44,7 +44,7 @@ public class Translate implements CommandExecutor{
 			
 			if(i == 0 || i > max){
 				if(s instanceof Player){
-					PlayerManager.getInstance().sendMessage((Player)s, PlayerManager.getInstance().getPlayerLanguage(((Player)s).getUniqueId()), ChatColor.RED+"", "Unknown Page Number");
+					PlayerManager.getInstance().sendMessage((Player)s, Language.English, ChatColor.RED+"", "Unknown Page Number");
 				}else{
 					Console.sendMessage(Language.English, ChatColor.RED+"", "Unknown Page Number");
 				}
@@ -84,7 +84,7 @@ public class Translate implements CommandExecutor{
 			return false;
 		}catch(Exception e){
 			if(s instanceof Player){
-				PlayerManager.getInstance().sendMessage(((Player)s), PlayerManager.getInstance().getPlayerLanguage(((Player)s).getUniqueId()), ChatColor.RED+"", "Unknown Language");
+				PlayerManager.getInstance().sendMessage(((Player)s), Language.English, ChatColor.RED+"", "Unknown Language");
 			}else{
 				Console.sendMessage(Language.English, ChatColor.RED+"", "Unknown Language");
 			}
