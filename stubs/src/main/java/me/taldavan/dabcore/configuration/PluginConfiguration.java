@@ -1,6 +1,8 @@
 // Replacement for DabCore's PluginConfiguration: settings kept as paths of a plug-in's config.yml, each with its default.
 package me.taldavan.dabcore.configuration;
 
+import java.util.function.BiFunction;
+
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
 
@@ -15,18 +17,18 @@ public abstract class PluginConfiguration{
 	public static abstract class Path<T>{
 
 		private final String path;
+		private final BiFunction<FileConfiguration, String, T> reader;
 		private T value;
 
-		public Path(String path, T value){
+		protected Path(String path, T value, BiFunction<FileConfiguration, String, T> reader){
 			this.path = path;
 			this.value = value;
+			this.reader = reader;
 		}
 
 		public T get(){
 			return value;
 		}
-
-		protected abstract T read(FileConfiguration config, String path);
 
 		// reads the value, or writes the default and answers true so that the caller saves
 		public boolean retrieve(FileConfiguration config){
@@ -34,7 +36,7 @@ public abstract class PluginConfiguration{
 				config.set(path, value);
 				return true;
 			}
-			value = read(config, path);
+			value = reader.apply(config, path);
 			return false;
 		}
 	}
@@ -42,33 +44,21 @@ public abstract class PluginConfiguration{
 	public static class StringPath extends Path<String>{
 
 		public StringPath(String path, String value){
-			super(path, value);
-		}
-
-		protected String read(FileConfiguration config, String path){
-			return config.getString(path);
+			super(path, value, FileConfiguration::getString);
 		}
 	}
 
 	public static class IntegerPath extends Path<Integer>{
 
 		public IntegerPath(String path, Integer value){
-			super(path, value);
-		}
-
-		protected Integer read(FileConfiguration config, String path){
-			return config.getInt(path);
+			super(path, value, FileConfiguration::getInt);
 		}
 	}
 
 	public static class BooleanPath extends Path<Boolean>{
 
 		public BooleanPath(String path, Boolean value){
-			super(path, value);
-		}
-
-		protected Boolean read(FileConfiguration config, String path){
-			return config.getBoolean(path);
+			super(path, value, FileConfiguration::getBoolean);
 		}
 	}
 }

@@ -4,9 +4,8 @@ package org.bukkit.event.player;
 import java.util.Set;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 
-public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable{
+public class AsyncPlayerChatEvent extends PlayerEvent{
 
 	private boolean cancel;
 	private String message;

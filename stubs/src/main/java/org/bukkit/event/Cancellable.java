@@ -1,9 +1,0 @@
-// Stand-in for the Bukkit API of Spigot 1.8.
-package org.bukkit.event;
-
-public interface Cancellable{
-
-	boolean isCancelled();
-
-	void setCancelled(boolean cancel);
-}
