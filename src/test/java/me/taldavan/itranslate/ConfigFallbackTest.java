@@ -14,7 +14,7 @@ import me.taldavan.itranslate.language.Language;
 
 import org.junit.jupiter.api.Test;
 
-public class ConfigFallbackTest {
+public class ConfigFallbackTest{
 
 	@Test
 	void badSettingsFallBack() throws Exception{

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-public class ITranslateTest {
+public class ITranslateTest{
 
 	@BeforeAll
 	static void enable() throws Exception{

@@ -12,7 +12,7 @@ import me.taldavan.itranslate.language.Language;
 
 import org.junit.jupiter.api.Test;
 
-public class MySQLTest {
+public class MySQLTest{
 
 	// the database and user that .ci/run creates
 	@Test

@@ -20,7 +20,7 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 
 import translation.TranslationServer;
 
-public class TestServer {
+public class TestServer{
 
 	static CraftServer server;
 	static File data;
