@@ -9,6 +9,7 @@ import java.sql.ResultSet;
 import java.util.UUID;
 
 import me.taldavan.itranslate.language.Language;
+import me.taldavan.itranslate.players.PlayerManager;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,5 +32,9 @@ public class MySQLTest{
 		server.handle("quit Mia");
 		join("Mia");
 		assertEquals(Language.German, language(uuid));
+		// an unreachable server: flat files instead
+		ITranslate.getInstance().getConfig().set("SQL.port", "1");
+		PlayerManager.getInstance().createSQL();
+		assertEquals(SaveType.FLATFILE, ITranslate.getInstance().getSaveType());
 	}
 }

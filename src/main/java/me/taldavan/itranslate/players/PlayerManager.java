@@ -203,12 +203,12 @@ public class PlayerManager implements Listener{
 		
 		FileConfiguration config =  ITranslate.getInstance().getConfig();
 			mysql = new MySQL(ITranslate.getInstance(), config.getString("SQL.host"), config.getString("SQL.port"), config.getString("SQL.database"), config.getString("SQL.user"), config.getString("SQL.password"));
-			if (mysql == null){
+			connection = mysql.openConnection();
+			if (connection == null){
 				Console.sendMessage(Language.English, "[IT] MySQL ", "server unavailable");
 				// change saveType to flatfile
 				ITranslate.getInstance().setSaveType(SaveType.FLATFILE);
 			}else{
-				connection = mysql.openConnection();
 				createSQLTables();
 				try{
 				statement = connection.prepareStatement("INSERT INTO `itranslate`(`playeruuid`, `language`) VALUES (?, ?) ON DUPLICATE KEY UPDATE language=?;");
