@@ -5,10 +5,10 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.taldavan.dabcore.configuration.Configuration;
 import me.taldavan.dabcore.utils.NMSUtils;
@@ -34,7 +34,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 
 public class PlayerManager implements Listener{
 
-	private List<Players> players = new ArrayList<Players>();
+	private List<Players> players = new CopyOnWriteArrayList<Players>();
 	private static PlayerManager manager = new PlayerManager();
 	
 	public MySQL mysql;
@@ -172,7 +172,7 @@ public class PlayerManager implements Listener{
 		while(it.hasNext()){
 			Players players = it.next();
 			if(players.getUUIDString().equals(uuid.toString())){
-				it.remove();
+				this.players.remove(players);
 				return;
 			}
 		}
