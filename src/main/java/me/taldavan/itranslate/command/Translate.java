@@ -27,11 +27,11 @@ public class Translate implements CommandExecutor{
 			
 		}else if(args[0].toLowerCase().equals("page")){
 			
-			int i = 1;
+			int page = 1;
 			
 			if(args.length>1){
 				try{
-					i = Integer.parseInt(args[1]);
+					page = Integer.parseInt(args[1]);
 				}catch(Exception e){
 					if(s instanceof Player){
 						PlayerManager.getInstance().sendMessage((Player)s, Language.English, ChatColor.RED+"", "Unknown Page Number");
@@ -42,7 +42,7 @@ public class Translate implements CommandExecutor{
 				}
 			}
 			
-			if(i == 0 || i > max){
+			if(page == 0 || page > max){
 				if(s instanceof Player){
 					PlayerManager.getInstance().sendMessage((Player)s, Language.English, ChatColor.RED+"", "Unknown Page Number");
 				}else{
@@ -52,19 +52,19 @@ public class Translate implements CommandExecutor{
 			}
 			
 			s.sendMessage(ChatColor.AQUA + "=-=-=-=-=-=-Languages-=-=-=-=-=-=-=");
-			s.sendMessage(ChatColor.AQUA + "=-=-=-=-=-=-=Page"+i+"/"+max+"-=-=-=-=-=-=-=");
+			s.sendMessage(ChatColor.AQUA + "=-=-=-=-=-=-=Page"+page+"/"+max+"-=-=-=-=-=-=-=");
 			
-			int ii = (i * 8)-8;
+			int first = (page * 8)-8;
 			
-			for(int iii = 0 ; iii < 8 && ii+iii< Language.values().length ; iii++){
-				Language language = Language.values()[ii+iii];
+			for(int offset = 0 ; offset < 8 && first+offset< Language.values().length ; offset++){
+				Language language = Language.values()[first+offset];
 				s.sendMessage(ChatColor.GREEN+"/language " + language.name());
 			}
 			
-			if(i == max){
+			if(page == max){
 				s.sendMessage(ChatColor.AQUA + "=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=");
 			}else{
-				s.sendMessage(ChatColor.AQUA + "=-=-=-=-/language page " + (i + 1) + "=-=-=-=-=-=");
+				s.sendMessage(ChatColor.AQUA + "=-=-=-=-/language page " + (page + 1) + "=-=-=-=-=-=");
 			}
 			
 			return false;
