@@ -40,30 +40,30 @@ public class PlayerChat implements Listener{
 				@Override
 				public void run() {
 															
-					String format1 = format.substring(0, format.length() - 4);
-					String temp = "";
+					String prefixFormat = format.substring(0, format.length() - 4);
+					String prefix = "";
 						
-						for (int i = 0; i < format1.length(); i++){
-							char ch = format1.charAt(i);
-							if (ch == '%' && format1.charAt(i + 1) == '1' && format1.charAt(i + 2) == '$' && format1.charAt(i + 3) == 's'){
+						for (int i = 0; i < prefixFormat.length(); i++){
+							char ch = prefixFormat.charAt(i);
+							if (ch == '%' && prefixFormat.charAt(i + 1) == '1' && prefixFormat.charAt(i + 2) == '$' && prefixFormat.charAt(i + 3) == 's'){
 								
-								temp += (player.getDisplayName() == null ? player.getName() : player.getDisplayName());
+								prefix += (player.getDisplayName() == null ? player.getName() : player.getDisplayName());
 								i += 3;
 							} else if (ch == '\\' || ch == '"'){
 								// quotes and backslashes are dropped
 							} else{
-								temp += ch;
+								prefix += ch;
 							}
 						}
 
 
-					String temp1 = "";
+					String text = "";
 					for (int i = 0; i < message.length(); i++){
 						char ch = message.charAt(i);
 						if (ch == '\\' || ch == '"'){
 							// quotes and backslashes are dropped
 						} else{
-							temp1 += ch;
+							text += ch;
 						}
 					}
 					
@@ -71,12 +71,12 @@ public class PlayerChat implements Listener{
 										
 					Language playerlanguage = PlayerManager.getInstance().getPlayerLanguage(player.getUniqueId());
 					
-					temp1 = ChatColor.translateAlternateColorCodes('&', temp1);
+					text = ChatColor.translateAlternateColorCodes('&', text);
 
-					String hover = ChatColor.AQUA + "Original: " + ChatColor.RESET + temp1 + "\n" + ChatColor.AQUA + "Original Language: " + ChatColor.RESET + playerlanguage.name();
+					String hover = ChatColor.AQUA + "Original: " + ChatColor.RESET + text + "\n" + ChatColor.AQUA + "Original Language: " + ChatColor.RESET + playerlanguage.name();
 					
-					JSONFormatter cons = new JSONFormatter().appendHover(temp + temp1, hover);
-					cache.put(playerlanguage, cons);
+					JSONFormatter original = new JSONFormatter().appendHover(prefix + text, hover);
+					cache.put(playerlanguage, original);
 					
 					for (Player playerrecipient : recipients){
 						
@@ -85,13 +85,13 @@ public class PlayerChat implements Listener{
 						if(cache.containsKey(language)){
 							cache.get(language).send(playerrecipient);
 						}else{
-							String translatedmessage = Translate.getTranslation(temp1, language.getLang());
-							JSONFormatter formated = new JSONFormatter().appendHover(temp + translatedmessage, hover);
+							String translatedmessage = Translate.getTranslation(text, language.getLang());
+							JSONFormatter formated = new JSONFormatter().appendHover(prefix + translatedmessage, hover);
 							cache.put(language, formated);
 							formated.send(playerrecipient);
 						}
 					}
-					Console.sendMessage(playerlanguage, temp, temp1);
+					Console.sendMessage(playerlanguage, prefix, text);
 				}
 			};
 			new Thread(r).start();
